@@ -33,6 +33,8 @@ public class SGMLParser {
 	 * various tag types and text.
 	 */
 	public SGMLParser() throws CascadedException {
+		for (int i = 0; i < charEscape.length; i++)
+			charEscape[i] = String.valueOf((char) i);
 		// By default, unknown tags get the generic tag class, and both text and script use
 		// SGMLTextImpl until a setter replaces them. A Class.forName failure becomes
 		// INITIALIZE_PARSER.
