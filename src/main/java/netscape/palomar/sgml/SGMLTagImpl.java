@@ -620,8 +620,8 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 			    if (parentWillTakeIt)
 				return tx;
 			    if (txtype.charAt(0) == '/')  {
-				SGMLParseTableEntry tpte = inf._parseTables.
-				    getParseTableEntry(txtype.substring(1));
+				SGMLParseTableEntry tpte = (SGMLParseTableEntry) inf._parseTables.
+				    parseTable.get(txtype.substring(1));
 				// A closing tag for a known element that nobody above accepts is dropped, and
 				// parsing moves on to the next text and tag.
 				if (tpte != null)
