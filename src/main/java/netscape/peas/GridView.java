@@ -75,7 +75,7 @@ public class GridView extends View {
       ((View)this).removeSubview(oView);
     }
     // Tell the layout manager that the row is removed
-    moLayout.removeRowAt( iRow );
+    moLayout.removeRowAt( iRow + 1 );
     setNumRows(getNumRows()-1);
   }
 
@@ -93,6 +93,7 @@ public class GridView extends View {
       View oView = (View)vSubViews.elementAt(0);
       ((View)this).removeSubview(oView);
     }
+    miCurrentRow = -1;
   }
 
   public void addRow(Object aValues[]) {

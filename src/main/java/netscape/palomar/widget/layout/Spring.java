@@ -1,0 +1,37 @@
+package netscape.palomar.widget.layout;
+
+/**
+ * The spring of a row or a column of a grid: the sizes it asks for and how much it stretches.
+ * A new spring does not stretch (constant 0); a size that is set overrides what the views report.
+ */
+public class Spring {
+    public boolean isPreferredSizeSet;
+    public boolean isMinSizeSet;
+    public boolean isMaxSizeSet;
+
+    private int _preferredSize;
+    private int _minSize;
+    private int _maxSize = Integer.MAX_VALUE;
+    private double _springConstant;
+
+    public void setPreferredSize(int size) {
+	_preferredSize = size;
+	isPreferredSizeSet = true;
+    }
+
+    public int preferredSize() {
+	return _preferredSize;
+    }
+
+    public int minSize() {
+	return _minSize;
+    }
+
+    public int maxSize() {
+	return _maxSize;
+    }
+
+    public double springConstant() {
+	return _springConstant;
+    }
+}
