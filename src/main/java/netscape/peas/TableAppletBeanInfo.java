@@ -16,9 +16,9 @@ public class TableAppletBeanInfo extends SimpleBeanInfo
 		// needs TableApplet's matching add and remove listener methods, or this constructor
 		// throws.
 		_eventSetDescriptor = new EventSetDescriptor[3];
-		_eventSetDescriptor[0] = new EventSetDescriptor(Class.forName("netscape.peas.TableApplet"), "java.beans.PropertyChange", Class.forName("java.beans.PropertyChangeListener"), "propertyChange");
-		_eventSetDescriptor[1] = new EventSetDescriptor(Class.forName("netscape.peas.TableApplet"), "netscape.peas.RowChange", Class.forName("netscape.peas.RowChangeListener"), "rowChange");
-		_eventSetDescriptor[2] = new EventSetDescriptor(Class.forName("netscape.peas.TableApplet"), "netscape.peas.TableChange", Class.forName("netscape.peas.TableChangeListener"), "tableChange");
+		_eventSetDescriptor[0] = new EventSetDescriptor(Class.forName("netscape.peas.TableApplet"), "propertyChange", Class.forName("java.beans.PropertyChangeListener"), "propertyChange");
+		_eventSetDescriptor[1] = new EventSetDescriptor(Class.forName("netscape.peas.TableApplet"), "rowChange", Class.forName("netscape.peas.RowChangeListener"), "rowChange");
+		_eventSetDescriptor[2] = new EventSetDescriptor(Class.forName("netscape.peas.TableApplet"), "tableChange", Class.forName("netscape.peas.TableChangeListener"), "tableChange");
 	}
 	public BeanDescriptor getBeanDescriptor()
 	{

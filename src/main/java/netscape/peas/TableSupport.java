@@ -123,8 +123,11 @@ public class TableSupport extends RowSupport implements Table {
         if (iOldRowNumber == miNumRowsFetched) {
           getTableDelegator().doSetCurrentRowNumber(iOldRowNumber-1, bNotify, true, null);
         }
-        else
+        else {
+          // The next row now stands at this number; the reset makes it load as a new current row.
+          miCurrentRowNumber = -1;
           getTableDelegator().doSetCurrentRowNumber(iOldRowNumber, bNotify, true, null);
+        }
       }
     }
   }
