@@ -1,5 +1,6 @@
 package netscape.peas;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -84,6 +85,8 @@ public class ClientSideCursor extends TableSupport {
             InputStream oStream = purl.openStream();
             Object pcontent = oStream;
             _data = null; _raw = null;
+            _raw = new String(oStream.readAllBytes(), "ISO-8859-1");
+            pcontent = new ByteArrayInputStream(_raw.getBytes("ISO-8859-1"));
             if ( pcontent instanceof String) {
                 _data = LiteParser.getParser().generateTag("<BODY>");
                 SGMLText ht = new SGMLTextImpl();
