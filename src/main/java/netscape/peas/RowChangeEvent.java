@@ -4,16 +4,15 @@ import java.util.EventObject;
 
 /**
  * A change of a row: its type (1001 new column info, 1002 a new value,
- * 1003 a new row), the column, its old and new value, and the provider
+ * 1003 a new row), the column, its new value, and the provider
  * of the row, which is the source. Its visited list is its notify list.
  */
 public class RowChangeEvent extends EventObject {
-    public RowChangeEvent(int iChangeType, String sColumnAffected, Object oOldValue, Object oNewValue,
-            RowProvider oRowProvider, NotifyList oNotify) {
+    public RowChangeEvent(int iChangeType, String sColumnAffected, Object oNewValue, RowProvider oRowProvider,
+            NotifyList oNotify) {
         super(oRowProvider);
         miChangeType = iChangeType;
         msColumnName = sColumnAffected;
-        moOldValue = oOldValue;
         moNewValue = oNewValue;
         moNotifyList = oNotify;
     }
@@ -24,10 +23,6 @@ public class RowChangeEvent extends EventObject {
 
     public String getColumnName() {
         return msColumnName;
-    }
-
-    public Object getOldValue() {
-        return moOldValue;
     }
 
     public Object getNewValue() {
@@ -60,7 +55,6 @@ public class RowChangeEvent extends EventObject {
 
     private int miChangeType;
     private String msColumnName;
-    private Object moOldValue;
     private Object moNewValue;
     private NotifyList moNotifyList;
 }

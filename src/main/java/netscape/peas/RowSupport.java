@@ -212,7 +212,7 @@ public class RowSupport implements Row {
     }
     if (vTargets.isEmpty())
       return;
-    RowChangeEvent oEvent = new RowChangeEvent(iChangeType, sColumnAffected, oOldValue, oNewValue, oRowProvider, oNotify);
+    RowChangeEvent oEvent = new RowChangeEvent(iChangeType, sColumnAffected, oNewValue, oRowProvider, oNotify);
     oEvent.addToVisitedList(getRowDelegator());
     for (int i = 0; i < vTargets.size(); i++) {
       RowChangeListener oTarget = (RowChangeListener)vTargets.elementAt(i);

@@ -7,7 +7,7 @@ package netscape.peas;
 public class TableChangeEvent extends RowChangeEvent {
     public TableChangeEvent(int iChangeType, int iRowAffected, int iColumnAffected, Object oNewValue,
             TableProvider oTableProvider) {
-        super(iChangeType, null, null, oNewValue, oTableProvider, null);
+        super(iChangeType, null, oNewValue, oTableProvider, null);
         miRowAffected = iRowAffected;
         miColumnAffected = iColumnAffected;
     }

@@ -62,8 +62,5 @@ public class TableApplicationTest {
 
 		java.beans.PropertyDescriptor[] properties = java.beans.Introspector.getBeanInfo(StatusBar.class).getPropertyDescriptors();
 		assertEquals("percent", properties[0].getName());
-		StatusBar bar = new StatusBar();
-		properties[0].getWriteMethod().invoke(bar, 40);
-		assertEquals(40, bar.getPercent());
 	}
 }

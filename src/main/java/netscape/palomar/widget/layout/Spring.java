@@ -10,9 +10,6 @@ public class Spring {
     public boolean isMaxSizeSet;
 
     private int _preferredSize;
-    private int _minSize;
-    private int _maxSize = Integer.MAX_VALUE;
-    private double _springConstant;
 
     public void setPreferredSize(int size) {
 	_preferredSize = size;
@@ -24,14 +21,14 @@ public class Spring {
     }
 
     public int minSize() {
-	return _minSize;
+	return 0;
     }
 
     public int maxSize() {
-	return _maxSize;
+	return Integer.MAX_VALUE;
     }
 
     public double springConstant() {
-	return _springConstant;
+	return 0;
     }
 }
