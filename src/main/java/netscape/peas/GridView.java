@@ -77,6 +77,11 @@ public class GridView extends View {
     // Tell the layout manager that the row is removed
     moLayout.removeRowAt( iRow + 1 );
     setNumRows(getNumRows()-1);
+    // The hilighted row moves up with the rows below it; when it is the one removed, none is left.
+    if ( iRow < miCurrentRow )
+      miCurrentRow--;
+    else if ( iRow == miCurrentRow )
+      miCurrentRow = -1;
   }
 
   // Removes all the data.

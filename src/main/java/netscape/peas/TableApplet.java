@@ -289,7 +289,9 @@ public class TableApplet
 	//----------------------------------------------------------
 	public void tableChange(TableChangeEvent oEvent)
 	{
-		((TableApplication)application()).tableChange(oEvent);
+		// The application's own changes come back here from the tables it sent them to; it has them.
+		if (!oEvent.isOnVisitedList(application()))
+			((TableApplication)application()).tableChange(oEvent);
 	}
 
 	//----------------------------------------------------------

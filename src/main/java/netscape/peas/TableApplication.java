@@ -478,9 +478,8 @@ public class TableApplication extends Application
       break;
     case 1008:
       {
+	  // The model's deleteRow takes the grid row out too.
 	  moTableSupport.tableChange(oEvent);
-	  // The grid row is removed only after the model has removed it.
-	  removeViewRow(oEvent.getRowAffected());
       }
       break;
     case 1009:
@@ -537,18 +536,22 @@ public class TableApplication extends Application
 
   /** Delete a row. */
   public void deleteRow(int iRowNumber, boolean fNotify) { 
+      // The grid row goes first, so the row that the model then makes current is marked.
+      if (moTableSupport.isValidRowNumber(iRowNumber))
+        removeViewRow(iRowNumber);
       moTableSupport.deleteRow(iRowNumber, fNotify);
   }
 
 
   /** Delete the current row */
   public void deleteRow() { 
-      moTableSupport.deleteRow();
+      deleteRow(getCurrentRowNumber(), true);
   }
 
   /** Add a new row. */
   public void addRow() { 
       moTableSupport.addRow();
+      addRowToView(moTableSupport.getNonCurrentRowValues(getNumRowsFetched() - 1), true);
   }
 
 

@@ -382,8 +382,10 @@ public class TableSupport extends RowSupport implements Table {
 
       case 1009: // table cleared
         synchronized (this) {
-          // Only the count is reset; old row slots remain until they are overwritten.
+          // The count and the current row are reset, as executeQuery does, so the following call
+          // to row 0 loads its values; old row slots remain until they are overwritten.
           miNumRowsFetched = 0;
+          miCurrentRowNumber = -1;
         }
         moTableChangeSupport.propegateTableChange(oEvent);
         break;
