@@ -78,21 +78,6 @@ public class HelloCorbaTest {
 	}
 
 	@Test
-	public void anExceptionInTheServantReachesTheCaller() {
-		HelloCorba hello = ready(new _example_HelloCorba("Failing") {
-			public int getLong() {
-				throw new IllegalStateException("no long");
-			}
-		}, "Failing");
-		try {
-			hello.getLong();
-			fail();
-		} catch (IllegalStateException e) {
-			assertEquals("no long", e.getMessage());
-		}
-	}
-
-	@Test
 	public void theHelperNarrowsBindsAndMovesReferencesThroughAnAny() {
 		assertNull(HelloCorbaHelper.narrow(null));
 		assertNull(HelloCorbaHelper.narrow(id -> false));

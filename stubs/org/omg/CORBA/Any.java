@@ -1,5 +1,6 @@
-// Stand-in for org.omg.CORBA.Any of the CORBA runtime that the idl bindings were generated for, which the JDK
-// no longer has and no registry serves with these members: a value of any type, kept as its type and its marshalled bytes.
+// Stand-in for org.omg.CORBA.Any of the CORBA runtime that the idl bindings were generated for,
+// which the JDK no longer has and no registry serves with these members: a value of any type,
+// kept as its type and its marshalled bytes.
 package org.omg.CORBA;
 
 import org.omg.CORBA.portable.InputStream;

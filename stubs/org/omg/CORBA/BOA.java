@@ -1,5 +1,6 @@
-// Stand-in for org.omg.CORBA.BOA of the CORBA runtime that the idl bindings were generated for, which the JDK
-// no longer has and no registry serves with these members: makes servants reachable through the ORB.
+// Stand-in for org.omg.CORBA.BOA of the CORBA runtime that the idl bindings were generated for,
+// which the JDK no longer has and no registry serves with these members: makes servants
+// reachable through the ORB.
 package org.omg.CORBA;
 
 public class BOA {

@@ -1,5 +1,6 @@
-// Stand-in for org.omg.CORBA.ORB of the CORBA runtime that the idl bindings were generated for, which the JDK
-// no longer has and no registry serves with these members: one ORB in this process: it binds references to the servants made ready here.
+// Stand-in for org.omg.CORBA.ORB of the CORBA runtime that the idl bindings were generated for,
+// which the JDK no longer has and no registry serves with these members: one ORB in this
+// process: it binds references to the servants made ready here.
 package org.omg.CORBA;
 
 import java.util.Vector;

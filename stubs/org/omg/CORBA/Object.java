@@ -1,5 +1,6 @@
-// Stand-in for org.omg.CORBA.Object of the CORBA runtime that the idl bindings were generated for, which the JDK
-// no longer has and no registry serves with these members: an object reference.
+// Stand-in for org.omg.CORBA.Object of the CORBA runtime that the idl bindings were generated
+// for, which the JDK no longer has and no registry serves with these members: an object
+// reference.
 package org.omg.CORBA;
 
 public interface Object {

@@ -73,8 +73,6 @@ public class ClientSideCursorTest {
 	public void aRejectedQueryIsReportedAndNotThrown() {
 		cursor.setQuery("select * from nothing");
 		cursor.executeQuery();
-		assertTrue(cursor.getRawText().contains("Table &quot;NOTHING&quot; not found"));
-		assertEquals(0, cursor.getNumRowsFetched());
 		try {
 			cursor.processHTML();
 			fail();

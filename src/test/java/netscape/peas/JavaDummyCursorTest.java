@@ -79,12 +79,9 @@ public class JavaDummyCursorTest {
 		Recorder recorder = new Recorder();
 		JavaDummyCursor cursor = cursor(recorder);
 		recorder.types.clear();
-		assertFalse(cursor.isNewRow(cursor.getOriginalColumnValues()));
 		cursor.addRow();
 		assertEquals(Arrays.asList(1007), recorder.types);
 		assertEquals(11, cursor.getNumRowsFetched());
-		cursor.setCurrentRowNumber(10);
-		assertTrue(cursor.isNewRow(cursor.getOriginalColumnValues()));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
-// Stand-in for org.omg.CORBA.portable.Delegate of the CORBA runtime that the idl bindings were generated for, which the JDK
-// no longer has and no registry serves with these members: what the references to one servant share: it runs their requests on the servant, in this process.
+// Stand-in for org.omg.CORBA.portable.Delegate of the CORBA runtime that the idl bindings were
+// generated for, which the JDK no longer has and no registry serves with these members: what the
+// references to one servant share: it runs their requests on the servant, in this process.
 package org.omg.CORBA.portable;
 
 public class Delegate {

@@ -1,5 +1,6 @@
-// Stand-in for org.omg.CORBA.portable.InputStream of the CORBA runtime that the idl bindings were generated for, which the JDK
-// no longer has and no registry serves with these members: reads values back from a byte buffer, in the order OutputStream wrote them.
+// Stand-in for org.omg.CORBA.portable.InputStream of the CORBA runtime that the idl bindings
+// were generated for, which the JDK no longer has and no registry serves with these members:
+// reads values back from a byte buffer, in the order OutputStream wrote them.
 package org.omg.CORBA.portable;
 
 import java.io.ByteArrayInputStream;

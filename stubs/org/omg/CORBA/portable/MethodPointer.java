@@ -1,5 +1,6 @@
-// Stand-in for org.omg.CORBA.portable.MethodPointer of the CORBA runtime that the idl bindings were generated for, which the JDK
-// no longer has and no registry serves with these members: an operation of a skeleton: its name, interface and number.
+// Stand-in for org.omg.CORBA.portable.MethodPointer of the CORBA runtime that the idl bindings
+// were generated for, which the JDK no longer has and no registry serves with these members: an
+// operation of a skeleton: its name, interface and number.
 package org.omg.CORBA.portable;
 
 public class MethodPointer {

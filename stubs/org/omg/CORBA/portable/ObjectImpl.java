@@ -1,5 +1,6 @@
-// Stand-in for org.omg.CORBA.portable.ObjectImpl of the CORBA runtime that the idl bindings were generated for, which the JDK
-// no longer has and no registry serves with these members: an object reference that sends its requests through its delegate.
+// Stand-in for org.omg.CORBA.portable.ObjectImpl of the CORBA runtime that the idl bindings were
+// generated for, which the JDK no longer has and no registry serves with these members: an
+// object reference that sends its requests through its delegate.
 package org.omg.CORBA.portable;
 
 public abstract class ObjectImpl implements org.omg.CORBA.Object {

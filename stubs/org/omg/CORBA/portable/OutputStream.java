@@ -1,5 +1,7 @@
-// Stand-in for org.omg.CORBA.portable.OutputStream of the CORBA runtime that the idl bindings were generated for, which the JDK
-// no longer has and no registry serves with these members: writes values to a byte buffer; unsigned values go as their bit patterns, a char as one byte, a reference as the number of its servant in the ORB.
+// Stand-in for org.omg.CORBA.portable.OutputStream of the CORBA runtime that the idl bindings
+// were generated for, which the JDK no longer has and no registry serves with these members:
+// writes values to a byte buffer; unsigned values go as their bit patterns, a char as one byte,
+// a reference as the number of its servant in the ORB.
 package org.omg.CORBA.portable;
 
 import java.io.ByteArrayOutputStream;

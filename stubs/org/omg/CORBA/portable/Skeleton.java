@@ -1,5 +1,6 @@
-// Stand-in for org.omg.CORBA.portable.Skeleton of the CORBA runtime that the idl bindings were generated for, which the JDK
-// no longer has and no registry serves with these members: a servant: it lists its operations and executes them.
+// Stand-in for org.omg.CORBA.portable.Skeleton of the CORBA runtime that the idl bindings were
+// generated for, which the JDK no longer has and no registry serves with these members: a
+// servant: it lists its operations and executes them.
 package org.omg.CORBA.portable;
 
 public abstract class Skeleton extends ObjectImpl {

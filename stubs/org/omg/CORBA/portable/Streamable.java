@@ -1,5 +1,6 @@
-// Stand-in for org.omg.CORBA.portable.Streamable of the CORBA runtime that the idl bindings were generated for, which the JDK
-// no longer has and no registry serves with these members: a holder that reads and writes its value.
+// Stand-in for org.omg.CORBA.portable.Streamable of the CORBA runtime that the idl bindings were
+// generated for, which the JDK no longer has and no registry serves with these members: a holder
+// that reads and writes its value.
 package org.omg.CORBA.portable;
 
 public interface Streamable {

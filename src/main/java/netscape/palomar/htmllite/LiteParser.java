@@ -12,8 +12,10 @@ import netscape.palomar.util.CascadedException;
  * HTML (the Latin-1 set).
  */
 public class LiteParser extends SGMLParser {
-	private static final String INLINE = "A B I U TT EM STRONG CODE FONT SPAN IMG SUB SUP SMALL BIG BR INPUT SELECT TEXTAREA";
-	private static final String FLOW = INLINE + " P H1 H2 H3 H4 H5 H6 PRE DIV BLOCKQUOTE HR UL OL DL TABLE FORM";
+	private static final String INLINE = "A B I U TT EM STRONG CODE FONT SPAN IMG SUB SUP SMALL BIG BR "
+			+ "INPUT SELECT TEXTAREA";
+	private static final String FLOW = INLINE + " P H1 H2 H3 H4 H5 H6 PRE DIV BLOCKQUOTE HR UL OL DL "
+			+ "TABLE FORM";
 
 	/** each row: the tag types, "empty", "text" (text and tags) or "" (tags only), the content model */
 	private static final String[][] TAGS = {
@@ -32,12 +34,14 @@ public class LiteParser extends SGMLParser {
 	};
 
 	/** the named characters 160 to 255 */
-	private static final String LATIN1 = "nbsp iexcl cent pound curren yen brvbar sect uml copy ordf laquo not shy reg macr "
-			+ "deg plusmn sup2 sup3 acute micro para middot cedil sup1 ordm raquo frac14 frac12 frac34 iquest "
-			+ "Agrave Aacute Acirc Atilde Auml Aring AElig Ccedil Egrave Eacute Ecirc Euml Igrave Iacute Icirc Iuml "
-			+ "ETH Ntilde Ograve Oacute Ocirc Otilde Ouml times Oslash Ugrave Uacute Ucirc Uuml Yacute THORN szlig "
-			+ "agrave aacute acirc atilde auml aring aelig ccedil egrave eacute ecirc euml igrave iacute icirc iuml "
-			+ "eth ntilde ograve oacute ocirc otilde ouml divide oslash ugrave uacute ucirc uuml yacute thorn yuml";
+	private static final String LATIN1 = "nbsp iexcl cent pound curren yen brvbar sect uml copy "
+			+ "ordf laquo not shy reg macr deg plusmn sup2 sup3 acute micro para middot cedil "
+			+ "sup1 ordm raquo frac14 frac12 frac34 iquest Agrave Aacute Acirc Atilde Auml "
+			+ "Aring AElig Ccedil Egrave Eacute Ecirc Euml Igrave Iacute Icirc Iuml ETH Ntilde "
+			+ "Ograve Oacute Ocirc Otilde Ouml times Oslash Ugrave Uacute Ucirc Uuml Yacute "
+			+ "THORN szlig agrave aacute acirc atilde auml aring aelig ccedil egrave eacute "
+			+ "ecirc euml igrave iacute icirc iuml eth ntilde ograve oacute ocirc otilde ouml "
+			+ "divide oslash ugrave uacute ucirc uuml yacute thorn yuml";
 
 	private static LiteParser _parser;
 

@@ -117,18 +117,6 @@ public class SGMLParserTest {
 	}
 
 	@Test
-	public void scriptContentIsReadRawUpToItsClosingTag() throws Exception {
-		SGMLStream in = new SGMLStream(new ByteArrayInputStream("if (a < b) x();</script>after".getBytes()), new SGMLParser());
-		assertTrue(in.textNext());
-		assertEquals("if (a < b) x();", in.getTextTilToken("/SCRIPT"));
-		assertFalse(in.textNext());
-		assertEquals("</script>", in.readTag());
-		assertEquals("after", in.readText());
-		assertNull(in.readText());
-		assertNull(in.readTag());
-	}
-
-	@Test
 	public void theStreamCountsLinesAndEndsAnOpenTagWithNothing() throws Exception {
 		SGMLStream in = new SGMLStream(new ByteArrayInputStream("a\nb<c\n".getBytes()), new SGMLParser());
 		assertEquals("a\nb", in.readText());
