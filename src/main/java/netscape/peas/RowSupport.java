@@ -252,7 +252,7 @@ public class RowSupport implements Row {
   /*
    * The number of the column with this name, or -1.
    */
-  private int getColumnNumber(String sColumnName) {
+  int getColumnNumber(String sColumnName) {
     for (int i = 0; i < miNumColumns; i++)
       if (maColumnNames[i] != null && maColumnNames[i].equals(sColumnName))
         return i;

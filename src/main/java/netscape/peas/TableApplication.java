@@ -161,9 +161,14 @@ public class TableApplication extends Application
     // The model is updated first, so the row and column checks below see its current state.
     moTableSupport.setTableValue(iRow,  iColumn, oNewValue, oNotify);
 
-    // The grid cell is rewritten only when a notify list is given. oNewValue must then be non-null
-    // because toString is called on it.
+    // The grid cell is rewritten only when a notify list is given.
     if (oNotify != null) {
+      setViewValue(iRow, iColumn, oNewValue);
+    }
+  }
+
+  // oNewValue must be non-null because toString is called on it.
+  private void setViewValue(int iRow, int iColumn, Object oNewValue) {
       if (moTableSupport.isValidRowNumber(iRow) && 
 	  moTableSupport.isValidColumnNumber(iColumn)) {
 	// valid row, column number...Lets update the display.
@@ -174,7 +179,6 @@ public class TableApplication extends Application
 	oTextField.setStringValue(oNewValue.toString());
 	((View) oTextField).draw();
       }
-    }
   }
 
   // Implementation of the Table interface.
@@ -318,7 +322,7 @@ public class TableApplication extends Application
       */
   public void setValueByName(String sColumnName, Object oNewValue, 
 			     NotifyList oNotify) { 
-    moTableSupport.setValueByName(sColumnName, oNewValue, oNotify);
+    setValueByNumber(moTableSupport.getColumnNumber(sColumnName), oNewValue, oNotify);
   }
   
   /**
@@ -331,7 +335,7 @@ public class TableApplication extends Application
 			       NotifyList oNotify) {
     
     moTableSupport.setValueByNumber(iColumnNumber, oNewValue, oNotify);
-    
+    setViewValue(getCurrentRowNumber(), iColumnNumber, oNewValue);
   }
 
   /** Return a row provider that gives access to the values of the

@@ -41,6 +41,12 @@ public class TableAppletTest {
 		assertEquals(9, applet.getNumRowsFetched());
 		assertEquals(9, cursor.getNumRowsFetched());
 		assertEquals("", grid.getField(8 * 3).stringValue());
+
+		// a value set through the applet shows in its grid's cell of the current row
+		applet.setCurrentRowNumber(3);
+		applet.setValueByName("Price", "9.99");
+		assertEquals("9.99", cursor.getValueByName("Price"));
+		assertEquals("9.99", grid.getField(3 * 3 + 2).stringValue());
 	}
 
 	static void assertRows(Table applet, Table cursor, GridView grid, String rows, int current) throws Exception {
