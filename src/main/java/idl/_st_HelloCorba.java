@@ -15,12 +15,41 @@ public class _st_HelloCorba extends org.omg.CORBA.portable.ObjectImpl implements
     "IDL:idl/HelloCorba:1.0"
   };
 
-  // Each operation retries itself when the call fails with TRANSIENT.
+  // Each operation retries itself when the call fails with TRANSIENT, after a pause, up to
+  // _MAX_RETRIES times in a row; then the TRANSIENT goes to the caller.
+
+  private static final int _MAX_RETRIES = 5;
+  private static final long _RETRY_PAUSE = 100;
+  /** how many retries the calling thread has running now */
+  private static final ThreadLocal<int[]> _retries = ThreadLocal.withInitial(() -> new int[1]);
+
+  private <T> T _retry (org.omg.CORBA.TRANSIENT _exception, java.util.function.Supplier<T> call)
+  {
+    int[] retries = _retries.get();
+    if (retries[0] >= _MAX_RETRIES)
+      throw _exception;
+    try {
+      Thread.sleep(_RETRY_PAUSE);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      throw _exception;
+    }
+    retries[0]++;
+    try {
+      return call.get();
+    } finally {
+      retries[0]--;
+    }
+  } // _retry
+
+  private void _retry (org.omg.CORBA.TRANSIENT _exception, Runnable call)
+  {
+    _retry(_exception, () -> { call.run(); return null; });
+  } // _retry
 
   public void setOneString (String s)
   {
-// On TRANSIENT the method calls itself again with the same arguments. There is no retry limit or
-// delay, so a failure that keeps recurring keeps recursing until the stack runs out.
+// On TRANSIENT the method calls itself again with the same arguments, through _retry.
 try {
     // The true flag asks for a reply, so _invoke waits for the server to finish.
     org.omg.CORBA.portable.OutputStream _output = _request("setOneString", true);
@@ -30,7 +59,7 @@ try {
     _invoke(_output, null);
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       setOneString(s);
+       _retry(_exception, () -> setOneString(s));
        return;
    } // catch TRANSIENT
   } // setOneString
@@ -44,7 +73,7 @@ try {
     _invoke(_output, null);
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       setTwoStrings(s1, s2);
+       _retry(_exception, () -> setTwoStrings(s1, s2));
        return;
    } // catch TRANSIENT
   } // setTwoStrings
@@ -59,7 +88,7 @@ try {
     _invoke(_output, null);
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       setThreeStrings(s1, s2, s3);
+       _retry(_exception, () -> setThreeStrings(s1, s2, s3));
        return;
    } // catch TRANSIENT
   } // setThreeStrings
@@ -72,7 +101,7 @@ try {
     return (String) _input.read_string();
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       return  getOneString();
+       return  _retry(_exception, () -> getOneString());
    } // catch TRANSIENT
   } // getOneString
 
@@ -89,7 +118,7 @@ try {
     return _result;
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       return  getTwoStrings(s2);
+       return  _retry(_exception, () -> getTwoStrings(s2));
    } // catch TRANSIENT
   } // getTwoStrings
 
@@ -108,7 +137,7 @@ try {
     return _result;
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       return  getThreeStrings(s2, s3);
+       return  _retry(_exception, () -> getThreeStrings(s2, s3));
    } // catch TRANSIENT
   } // getThreeStrings
 
@@ -120,7 +149,7 @@ try {
     _invoke(_output, null);
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       setLong(i);
+       _retry(_exception, () -> setLong(i));
        return;
    } // catch TRANSIENT
   } // setLong
@@ -133,7 +162,7 @@ try {
     return (int) _input.read_long();
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       return  getLong();
+       return  _retry(_exception, () -> getLong());
    } // catch TRANSIENT
   } // getLong
 
@@ -146,7 +175,7 @@ try {
     i.value = (int) _input.read_long();
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       outLong(i);
+       _retry(_exception, () -> outLong(i));
        return;
    } // catch TRANSIENT
   } // outLong
@@ -159,7 +188,7 @@ try {
     _invoke(_output, null);
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       setShort(s);
+       _retry(_exception, () -> setShort(s));
        return;
    } // catch TRANSIENT
   } // setShort
@@ -172,7 +201,7 @@ try {
     return (short) _input.read_short();
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       return  getShort();
+       return  _retry(_exception, () -> getShort());
    } // catch TRANSIENT
   } // getShort
 
@@ -184,7 +213,7 @@ try {
     s.value = (short) _input.read_short();
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       outShort(s);
+       _retry(_exception, () -> outShort(s));
        return;
    } // catch TRANSIENT
   } // outShort
@@ -199,7 +228,7 @@ try {
     _invoke(_output, null);
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       setULong(ui);
+       _retry(_exception, () -> setULong(ui));
        return;
    } // catch TRANSIENT
   } // setULong
@@ -213,7 +242,7 @@ try {
     return (int) _input.read_ulong();
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       return  getULong();
+       return  _retry(_exception, () -> getULong());
    } // catch TRANSIENT
   } // getULong
 
@@ -225,7 +254,7 @@ try {
     ui.value = (int) _input.read_ulong();
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       outULong(ui);
+       _retry(_exception, () -> outULong(ui));
        return;
    } // catch TRANSIENT
   } // outULong
@@ -239,7 +268,7 @@ try {
     _invoke(_output, null);
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       setUShort(us);
+       _retry(_exception, () -> setUShort(us));
        return;
    } // catch TRANSIENT
   } // setUShort
@@ -254,7 +283,7 @@ try {
     return returnValue;
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       return  getUShort();
+       return  _retry(_exception, () -> getUShort());
    } // catch TRANSIENT
   } // getUShort
 
@@ -266,7 +295,7 @@ try {
     us.value = (short) _input.read_ushort();
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       outUShort(us);
+       _retry(_exception, () -> outUShort(us));
        return;
    } // catch TRANSIENT
   } // outUShort
@@ -281,7 +310,7 @@ try {
     _invoke(_output, null);
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       setChar(c);
+       _retry(_exception, () -> setChar(c));
        return;
    } // catch TRANSIENT
   } // setChar
@@ -294,7 +323,7 @@ try {
     return (char) _input.read_char();
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       return  getChar();
+       return  _retry(_exception, () -> getChar());
    } // catch TRANSIENT
   } // getChar
 
@@ -306,7 +335,7 @@ try {
     c.value = (char) _input.read_char();
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       outChar(c);
+       _retry(_exception, () -> outChar(c));
        return;
    } // catch TRANSIENT
   } // outChar
@@ -319,7 +348,7 @@ try {
     _invoke(_output, null);
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       setBoolean(t);
+       _retry(_exception, () -> setBoolean(t));
        return;
    } // catch TRANSIENT
   } // setBoolean
@@ -332,7 +361,7 @@ try {
     return (boolean) _input.read_boolean();
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       return  getBoolean();
+       return  _retry(_exception, () -> getBoolean());
    } // catch TRANSIENT
   } // getBoolean
 
@@ -344,7 +373,7 @@ try {
     t.value = (boolean) _input.read_boolean();
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       outBoolean(t);
+       _retry(_exception, () -> outBoolean(t));
        return;
    } // catch TRANSIENT
   } // outBoolean
@@ -357,7 +386,7 @@ try {
     _invoke(_output, null);
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       setOctet(b);
+       _retry(_exception, () -> setOctet(b));
        return;
    } // catch TRANSIENT
   } // setOctet
@@ -372,7 +401,7 @@ try {
     return returnValue;
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       return  getOctet();
+       return  _retry(_exception, () -> getOctet());
    } // catch TRANSIENT
   } // getOctet
 
@@ -384,7 +413,7 @@ try {
     b.value = (byte) _input.read_octet();
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
-       outOctet(b);
+       _retry(_exception, () -> outOctet(b));
        return;
    } // catch TRANSIENT
   } // outOctet

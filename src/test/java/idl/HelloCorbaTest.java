@@ -100,6 +100,26 @@ public class HelloCorbaTest {
 	}
 
 	@Test
+	public void aTransientFailureIsRetriedAFewTimesThenReachesTheCaller() {
+		final int[] failures = { 2 };
+		HelloCorba hello = ready(new _example_HelloCorba("Transient") {
+			public int getLong() {
+				if (failures[0]-- > 0)
+					throw new TRANSIENT();
+				return super.getLong();
+			}
+		}, "Transient");
+		hello.setLong(5);
+		assertEquals(5, hello.getLong());
+		failures[0] = Integer.MAX_VALUE;
+		try {
+			hello.getLong();
+			fail();
+		} catch (TRANSIENT e) {
+		}
+	}
+
+	@Test
 	public void theSkeletonRejectsAnUnknownMethod() {
 		_example_HelloCorba servant = new _example_HelloCorba();
 		org.omg.CORBA.portable.OutputStream out = new org.omg.CORBA.portable.OutputStream();
