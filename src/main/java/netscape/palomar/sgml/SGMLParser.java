@@ -77,10 +77,13 @@ public class SGMLParser {
 		try {
 			FileInputStream fis = new FileInputStream(filename);
 			BufferedInputStream bis = new BufferedInputStream(fis);
-			// parseStream leaves the stream open, so it is closed here once parsing returns.
-			SGMLTag rslt = parseStream(bis);
-			bis.close();
-			return rslt;
+			// parseStream leaves the stream open, so it is closed here once parsing ends.
+			try {
+				SGMLTag rslt = parseStream(bis);
+				return rslt;
+			} finally {
+				bis.close();
+			}
 		} catch (Exception e) {
 			SGMLException ce = new SGMLException(SGMLException.PARSE_FILE, e);
 			ce.addToken("filename", filename);
@@ -98,10 +101,13 @@ public class SGMLParser {
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
 			// Pass the ref of the output stream to the containers writeYourself
 			// an instance of DataOutputStream
-			writeStream(bos, content);
-			// Closing the buffered stream flushes it. Without this, the tail of the output could
-			// be lost.
-			bos.close();
+			try {
+				writeStream(bos, content);
+			} finally {
+				// Closing the buffered stream flushes it. Without this, the tail of the output
+				// could be lost.
+				bos.close();
+			}
 		} catch (Exception e) {
 			SGMLException ce = new SGMLException(SGMLException.WRITE_FILE, e);
 			ce.addToken("filename", filename);
@@ -188,7 +194,7 @@ public class SGMLParser {
 			// space
 			tokenType = getTagType(lineImage);
 			// Any type starting with '!' becomes a comment element, whatever follows the '!'.
-			if (tokenType.charAt(0) == '!') {
+			if (tokenType.startsWith("!")) {
 				SGMLTag newT = (SGMLTag) _commentClass.newInstance();
 				newT.preParseSetup(lineImage, (SGMLParseTableEntry) parseTable.get("%UNKNOWN"));
 				return newT;

@@ -266,7 +266,8 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
                 // This is needed for parsing the above example
                 if (sb.charAt(aEnd-1) == '=') {
                     aEnd = SGMLParser.spanWhite(sb,aEnd);
-                    aEnd = findWhiteWithQuotes(sb,aEnd);
+                    if (aEnd >= 0)
+                        aEnd = findWhiteWithQuotes(sb,aEnd);
                     if (aEnd < 0) {
                         makeAttributeSetting(sb.substring(aStart)); 
                         break;
@@ -284,7 +285,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 		if (sb.charAt(i) == '=') {
 		    // move index to position of next token (attribute's setting)
 		    i = SGMLParser.spanWhite(sb,i+1);
-		    aEnd = findWhiteWithQuotes(sb,i);
+		    aEnd = i < 0 ? -1 : findWhiteWithQuotes(sb,i);
 		    if (aEnd < 0) {
 			makeAttributeSetting(sb.substring(aStart)); 
 			break;
@@ -440,8 +441,9 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 	if (input.charAt(0) == '`')
 	    return input;
 
-	// Embedded double quotes are not escaped.
-	return (new StringBuffer("\"")).append(input).append("\"").toString();
+	// A value holding a double quote goes in single quotes, as it was read.
+	char quoteChar = input.indexOf('\"') < 0 ? '\"' : '\'';
+	return (new StringBuffer()).append(quoteChar).append(input).append(quoteChar).toString();
     }
 
     /**

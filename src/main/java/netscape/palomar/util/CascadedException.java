@@ -206,9 +206,9 @@ public class CascadedException extends Exception {
 		}
 		
 		if (_params != null) {
-			// Token values go through MessageFormat too. A single quote in a value is taken as
-			// quoting, and an unmatched brace makes format() throw IllegalArgumentException.
-			returnString = MessageFormat.format(returnString,_params);
+			// Token values go through MessageFormat too. Single quotes are doubled first so they
+			// print as written; an unmatched brace makes format() throw IllegalArgumentException.
+			returnString = MessageFormat.format(returnString.replace("'", "''"),_params);
 		}
 		
 		return returnString;

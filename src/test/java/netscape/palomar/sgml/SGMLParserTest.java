@@ -53,6 +53,29 @@ public class SGMLParserTest {
 		assertEquals("HTML", ((SGMLElement) top.childAt(2)).getTagType());
 		assertEquals("/HEAD", ((SGMLElement) top.childAt(7)).getTagType());
 		assertEquals("<!-- a comment with <b>markup</b> -->", ((SGMLElement) top.childAt(9)).getRawValue());
+		assertEquals("", new SGMLParser().generateTag("<>").getTagType());
+	}
+
+	@Test
+	public void aFailedParseOrWriteClosesItsFile() throws Exception {
+		File in = folder.newFile("page.html"), out = folder.newFile("out.html");
+		SGMLParser parser = new SGMLParser();
+		parser.setTopClass(Object.class);
+		try {
+			parser.parseFile(in.getPath());
+			fail();
+		} catch (SGMLException e) {
+		}
+		try {
+			parser.writeFile(out.getPath(), null);
+			fail();
+		} catch (SGMLException e) {
+		}
+		StringBuffer open = new StringBuffer();
+		for (File fd : new File("/proc/self/fd").listFiles())
+			open.append(fd.getCanonicalPath()).append('\n');
+		assertFalse(open.toString().contains(in.getCanonicalPath()));
+		assertFalse(open.toString().contains(out.getCanonicalPath()));
 	}
 
 	@Test
@@ -93,6 +116,11 @@ public class SGMLParserTest {
 				body.getRawValue());
 		SGMLTag a = (SGMLTag) parse(parser, "<a href = \"x.html\" >").childAt(0);
 		assertEquals("x.html", a.getAttribute("HREF").getUnicode());
+		assertEquals("", ((SGMLTag) parse(parser, "<a href= >").childAt(0)).getAttribute("HREF").getRawValue());
+		assertEquals("", ((SGMLTag) parse(parser, "<a href = >").childAt(0)).getAttribute("HREF").getRawValue());
+		SGMLTag img = (SGMLTag) parse(parser, "<img alt='say \"hi\"' src=x>").childAt(0);
+		img.setAttribute(img.createAttribute("width", "10"));
+		assertEquals("<IMG ALT='say \"hi\"' SRC=\"x\" WIDTH=\"10\">", img.getRawValue());
 	}
 
 	@Test

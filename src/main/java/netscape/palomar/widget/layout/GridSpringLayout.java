@@ -512,8 +512,8 @@ public class GridSpringLayout implements ShapeableLayoutManager {
 	int overallWidth = 0, overallHeight = 0;
 	
 	totalSubviews = rowCount*columnCount;
-	// Throws when there are no rows, unlike layoutView, which returns early.
-	Spring spring = (Spring)_rows.elementAt(0);
+	// With no rows there is no subview to measure, and the size is zero.
+	Spring spring = rowCount > 0 ? (Spring)_rows.elementAt(0) : null;
 	Spring columnSpring = null;
 	
 	// Each subview adds its width to the running row width; heights are only taken once per
@@ -530,7 +530,7 @@ public class GridSpringLayout implements ShapeableLayoutManager {
 		// maximum and minimum too.
 		if ( columnSpring.springConstant() == 0.0 )
 		    currentWidthOffset += getPreferredWidth(subview,columnSpring);
-		else currentWidthOffset += getMaxWidth(subview,columnSpring);
+		else currentWidthOffset = (int) Math.min(Integer.MAX_VALUE, (long) currentWidthOffset + getMaxWidth(subview,columnSpring));
 		break;
 	    case 2:
 		if ( columnSpring.springConstant() == 0.0 )
@@ -540,30 +540,37 @@ public class GridSpringLayout implements ShapeableLayoutManager {
 	    }
 	    
 	    springColumnIndex++;
-	    // At the end of a row the height is read from the row's last subview only, not the tallest
-	    // one in the row.
+	    // At the end of a row its height is read from each of its subviews: as in calculateRows, the
+	    // tallest one, or the smallest maximum when a stretching row's maximum is asked for.
 	    if ( springColumnIndex >= columnCount ){
-		int newHeightSize = 0;
-		switch (type) {
-		case 0:
-		    newHeightSize = getPreferredHeight(subview, spring);
-		    break;
-		case 1:
-		    if ( spring.springConstant() == 0.0 )
+		boolean smallest = type == MAX_SIZE && spring.springConstant() != 0.0;
+		int rowHeightSize = smallest ? Integer.MAX_VALUE : 0;
+		for (int c = k + 1 - columnCount; c <= k; c++) {
+		    subview = (View) subviews.elementAt(c);
+		    int newHeightSize = 0;
+		    switch (type) {
+		    case 0:
 			newHeightSize = getPreferredHeight(subview, spring);
-		    else newHeightSize = getMaxHeight(subview, spring);
-		    break;
-		case 2:
-		    if ( spring.springConstant() == 0.0 )
-			newHeightSize = getPreferredHeight(subview, spring);
-		    else newHeightSize = getMinHeight(subview, spring);
-		    break;
+			break;
+		    case 1:
+			if ( spring.springConstant() == 0.0 )
+			    newHeightSize = getPreferredHeight(subview, spring);
+			else newHeightSize = getMaxHeight(subview, spring);
+			break;
+		    case 2:
+			if ( spring.springConstant() == 0.0 )
+			    newHeightSize = getPreferredHeight(subview, spring);
+			else newHeightSize = getMinHeight(subview, spring);
+			break;
+		    }
+		    if (smallest ? newHeightSize < rowHeightSize : newHeightSize > rowHeightSize)
+			rowHeightSize = newHeightSize;
 		}
 		// Once a height is Integer.MAX_VALUE, the total is pinned to that value instead of being
 		// added, which avoids int overflow; a later finite row is still added onto it.
-		if (newHeightSize != Integer.MAX_VALUE)
-		    currentHeightOffset += newHeightSize;
-		else currentHeightOffset = newHeightSize;
+		if (rowHeightSize != Integer.MAX_VALUE)
+		    currentHeightOffset += rowHeightSize;
+		else currentHeightOffset = rowHeightSize;
 		// Heights accumulate across rows, so the last completed row gives the total; widths keep
 		// the widest row. Rows left only partly filled are not counted.
 		if ( currentHeightOffset > overallHeight ) overallHeight = currentHeightOffset;
