@@ -79,13 +79,15 @@ public class ClientSideCursor extends TableSupport {
         URL purl;
         String request;
         try {
+            // A query that fails leaves no page behind, so processHTML does not read an old one.
+            _data = null; _raw = null;
             request = _url + queryCmdPrefix + encodeURL(_sql);
             System.out.println("SQL Request : " + request);
             purl = new URL(request);
             InputStream oStream = purl.openStream();
             Object pcontent = oStream;
-            _data = null; _raw = null;
             _raw = new String(oStream.readAllBytes(), "ISO-8859-1");
+            oStream.close();
             pcontent = new ByteArrayInputStream(_raw.getBytes("ISO-8859-1"));
             if ( pcontent instanceof String) {
                 _data = LiteParser.getParser().generateTag("<BODY>");
@@ -162,6 +164,10 @@ public class ClientSideCursor extends TableSupport {
         _rowElements = new Vector();
         _columnDataTypes.clear();
 
+        if(_data == null) {
+            CSCException ce = new CSCException(3301);
+            throw ce;
+        }
         TreeEnumeration eDataTree = new TreeEnumeration(_data);
         _tableElement = filterGet(eDataTree, "TABLE");
         if(_tableElement == null) {
@@ -329,9 +335,11 @@ public class ClientSideCursor extends TableSupport {
             URL purl = new URL(request);
             InputStream oStream = purl.openStream();
             DataInputStream oDataStream = new DataInputStream( oStream );
+            oDataStream.close();
         }
         catch (Exception e) {
             System.out.println("Client Side Cursor update failed : " + e);
+            mbUpdateFailed = true;
         }
     }
 
@@ -366,9 +374,11 @@ public class ClientSideCursor extends TableSupport {
             URL purl = new URL(request);
             InputStream oStream = purl.openStream();
             DataInputStream oDataStream = new DataInputStream( oStream );
+            oDataStream.close();
         }
         catch (Exception e) {
             System.out.println("Client Side Cursor update failed : " + e);
+            mbUpdateFailed = true;
         }
     }
     public void deleteRow( int iRowNumber, boolean bNotify ) {
@@ -393,11 +403,21 @@ public class ClientSideCursor extends TableSupport {
         URL purl = new URL(request);
         InputStream oStream = purl.openStream();
         DataInputStream oDataStream = new DataInputStream( oStream );
+        oDataStream.close();
     }
     catch (Exception e) {
+        // The server still has the row, so the cursor keeps it too.
         System.out.println("Client Side Cursor delete failed : " + e);
+        return;
     }
     super.deleteRow(iRowNumber, bNotify);
+    }
+    // A row the server did not take keeps its original values, so it still counts as changed
+    // and the next updateCurrentRow sends it again.
+    public synchronized void resetOriginalValues() {
+        if ( !mbUpdateFailed )
+            super.resetOriginalValues();
+        mbUpdateFailed = false;
     }
     public void addRow() {
         super.addRow();
@@ -405,8 +425,9 @@ public class ClientSideCursor extends TableSupport {
     private void parseQueryStatement() {
     _queryTables = null;
     _queryColumns = null;
-    // very simple parse: columns between "select " and " from ", tables after " from "
-    String sqlStmt = _sql.toLowerCase();
+    // very simple parse: columns between "select " and " from ", tables after " from " up to a
+    // where, group or order clause; any whitespace counts as a space
+    String sqlStmt = _sql.toLowerCase().replaceAll("\\s", " ");
     int columnNameIndex = sqlStmt.indexOf(selectClause);
     if ( columnNameIndex != -1 )
         columnNameIndex += selectClause.length();
@@ -414,11 +435,11 @@ public class ClientSideCursor extends TableSupport {
     if ( columnNameIndex != -1 && tableNameIndex != -1 ) {
         _queryColumns = _sql.substring(columnNameIndex,tableNameIndex).trim();
         tableNameIndex += fromClause.length();
-        _queryTables = _sql.substring(tableNameIndex).trim();
+        _queryTables = _sql.substring(tableNameIndex).split("(?i)\\s(where|group|order)\\s")[0].trim();
     }
     }
     private boolean isCursorUpdatable() {
-    return(mbUpdatable && _queryTables.indexOf(",") == -1);
+    return(mbUpdatable && _queryTables != null && _queryTables.indexOf(",") == -1);
     }
     // the typer for client side cursor
     private String sqlValueEncode( String val, String colName) {
@@ -444,4 +465,5 @@ public class ClientSideCursor extends TableSupport {
     private String _queryTables;
     private String _queryColumns;
     private boolean mbUpdatable = true;
+    private boolean mbUpdateFailed;
 }

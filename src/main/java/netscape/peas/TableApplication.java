@@ -265,7 +265,7 @@ public class TableApplication extends Application
   public void fireRowChange(int iChangeType, String sColumnAffected, 
 			    Object oOldValue, Object oNewValue,
 			    RowProvider oRowProvider, NotifyList oNotify) {
-    moTableSupport.fireRowChange(iChangeType, sColumnAffected, null, null,
+    moTableSupport.fireRowChange(iChangeType, sColumnAffected, oOldValue, oNewValue,
 				 oRowProvider, oNotify);
   }
 

@@ -110,9 +110,10 @@ public class TableSupport extends RowSupport implements Table {
       if (bNotify)
         fireTableChange(1008, iRowNumber, 0, null, getTableDelegator(), null);
       miNumRowsFetched--;
-      // With no rows left, -1 fails isValidRowNumber, so the cursor itself is not changed by this
-      // call.
+      // With no rows left there is no current row, so a row added later loads when it is made
+      // current; -1 fails isValidRowNumber, so the call below changes nothing more.
       if (miNumRowsFetched == 0) {
+        miCurrentRowNumber = -1;
         getTableDelegator().doSetCurrentRowNumber(-1, bNotify, true, null);
       }
       else if (iOldRowNumber > iRowNumber)
@@ -450,12 +451,12 @@ public class TableSupport extends RowSupport implements Table {
         try {
           // Storing a clone keeps later changes to the caller's array out of the table.
           maRows[iNewRowNumber] = aValues.clone();
+          miNumRowsFetched++;
         } catch (Exception ex) {
+          // Beyond miTotalBufferSize rows the store throws; the row is printed and not added.
           System.out.println("Caught exception in addRowValues: " + ex);
+          return;
         }
-        // Beyond miTotalBufferSize rows the store throws, is printed and caught, yet the count
-        // still rises, so later rows will have null entries.
-        miNumRowsFetched++;
       }
       if (bNotifyListeners) {
         fireTableChange(1007, iNewRowNumber, 0, null, getTableDelegator(), null);
@@ -470,6 +471,11 @@ public class TableSupport extends RowSupport implements Table {
    */
   public void setValueByNumber(int iColumnNumber, Object oNewValue, NotifyList oNotifyList) {
     super.setValueByNumber(iColumnNumber, oNewValue, oNotifyList);
+    // The stored row keeps the value too, so the row still holds it when it is made current again.
+    synchronized (this) {
+      if (isValidRowNumber(getCurrentRowNumber()) && isValidColumnNumber(iColumnNumber))
+        ((Object[])maRows[getCurrentRowNumber()])[iColumnNumber] = oNewValue;
+    }
     fireTableChange(1002, getCurrentRowNumber(), iColumnNumber, oNewValue, getTableDelegator(), oNotifyList);
   }
 

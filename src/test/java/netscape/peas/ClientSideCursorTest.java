@@ -70,6 +70,40 @@ public class ClientSideCursorTest {
 	}
 
 	@Test
+	public void aQueryWithClausesOrLineBreaksKeepsItsTableForUpdates() {
+		cursor.setQuery("select *\nfrom products\nwhere price > 20 order by name");
+		cursor.executeQuery();
+		assertEquals("Kettle", cursor.getValueByName("NAME"));
+		cursor.setValueByName("PRICE", "30");
+		cursor.updateCurrentRow();
+		assertEquals("[Teapot, Round, white, six cups, 24][Mug, Blue & tall, 8][Kettle, Steel <1.5 l>, 30][Tray, Oak, 19]",
+				serverRows());
+		cursor.setQuery("table products");
+		cursor.executeQuery();
+		cursor.setValueByName("PRICE", "1");
+		cursor.updateCurrentRow();
+		assertTrue(cursor.isCurrentRowChanged());
+	}
+
+	@Test
+	public void whatAStoppedServerDoesNotTakeStaysAndAQueryLeavesNoOldPage() {
+		cursor.executeQuery();
+		server.stop(0);
+		cursor.setValueByName("PRICE", "25");
+		cursor.updateCurrentRow();
+		assertTrue(cursor.isCurrentRowChanged());
+		cursor.addRow();
+		cursor.setCurrentRowNumber(4);
+		cursor.setValueByName("NAME", "Cup");
+		cursor.updateCurrentRow();
+		assertTrue(cursor.isCurrentRowChanged());
+		cursor.deleteRow();
+		assertEquals(5, cursor.getNumRowsFetched());
+		cursor.executeQuery();
+		assertNull(cursor.getRawText());
+	}
+
+	@Test
 	public void aRejectedQueryIsReportedAndNotThrown() {
 		cursor.setQuery("select * from nothing");
 		cursor.executeQuery();

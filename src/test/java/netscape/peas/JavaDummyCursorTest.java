@@ -65,6 +65,7 @@ public class JavaDummyCursorTest {
 		recorder.types.clear();
 		cursor.setTableValue(0, 1, "now", null);
 		assertEquals("now", cursor.getValueByNumber(1));
+		assertEquals("now", cursor.getNonCurrentRowValues(0)[1]);
 		cursor.setTableValue(4, 2, "there", null);
 		assertEquals("there", cursor.getNonCurrentRowValues(4)[2]);
 		cursor.setTableValue(4, 3, "no such column", null);
@@ -82,6 +83,10 @@ public class JavaDummyCursorTest {
 		cursor.addRow();
 		assertEquals(Arrays.asList(1007), recorder.types);
 		assertEquals(11, cursor.getNumRowsFetched());
+		for (int i = 0; i < 1000; i++)
+			cursor.addRow();
+		assertEquals(1000, cursor.getNumRowsFetched());
+		assertEquals(990, recorder.types.size());
 	}
 
 	@Test
@@ -102,6 +107,11 @@ public class JavaDummyCursorTest {
 		cursor.deleteRow();
 		assertEquals("x1r1c0", cursor.getValueByNumber(0));
 		assertEquals(7, cursor.getNumRowsFetched());
+		while (cursor.getNumRowsFetched() > 0)
+			cursor.deleteRow();
+		cursor.addRow();
+		assertTrue(cursor.setCurrentRowNumber(0));
+		assertEquals("", cursor.getValueByNumber(0));
 	}
 
 	@Test

@@ -2,7 +2,9 @@ package netscape.peas;
 
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import netscape.application.Color;
 import netscape.application.TextField;
@@ -47,6 +49,11 @@ public class TableApplicationTest {
 		assertEquals("typed", cursor.getValueByNumber(1));
 		assertEquals(Arrays.asList(1002), recorder.types);
 		assertEquals("typed", app.getValueByName("Description"));
+
+		final List<Object> values = new ArrayList<Object>();
+		app.addRowChangeListener(oEvent -> values.add(oEvent.getNewValue()));
+		app.fireRowChange(1002, "Price", "old", "new", app, null);
+		assertEquals(Arrays.asList("new"), values);
 	}
 
 	@Test
