@@ -266,8 +266,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
                 // This is needed for parsing the above example
                 if (sb.charAt(aEnd-1) == '=') {
                     aEnd = SGMLParser.spanWhite(sb,aEnd);
-                    if (aEnd >= 0)
-                        aEnd = findWhiteWithQuotes(sb,aEnd);
+                    aEnd = aEnd < 0 ? -1 : findWhiteWithQuotes(sb,aEnd);
                     if (aEnd < 0) {
                         makeAttributeSetting(sb.substring(aStart)); 
                         break;
