@@ -165,13 +165,13 @@ public class ClientSideCursor extends TableSupport {
         _columnDataTypes.clear();
 
         if(_data == null) {
-            CSCException ce = new CSCException(3301);
+            CSCException ce = new CSCException(CSCException.NO_TABLE);
             throw ce;
         }
         TreeEnumeration eDataTree = new TreeEnumeration(_data);
         _tableElement = filterGet(eDataTree, "TABLE");
         if(_tableElement == null) {
-            CSCException ce = new CSCException(3301);
+            CSCException ce = new CSCException(CSCException.NO_TABLE);
             throw ce;
         }
 
@@ -180,7 +180,7 @@ public class ClientSideCursor extends TableSupport {
         // get the column headers
         aRow = filterGet(eRows, "TR");
         if(aRow == null) {
-            CSCException ce = new CSCException(3302);
+            CSCException ce = new CSCException(CSCException.NO_HEADER_ROW);
             throw ce;
         }
         eCells = aRow.getChildren();
@@ -200,7 +200,7 @@ public class ClientSideCursor extends TableSupport {
         // get the column type table
         colTypeElement = filterGet(eDataTree, "TABLE");
         if(colTypeElement == null) {
-            CSCException ce = new CSCException(3301);
+            CSCException ce = new CSCException(CSCException.NO_TABLE);
             throw ce;
         }
 
@@ -210,13 +210,13 @@ public class ClientSideCursor extends TableSupport {
             eCells = aRow.getChildren();
             aCell = filterGet(eCells, "TD");
             if(aCell == null) {
-                CSCException ce = new CSCException(3301);
+                CSCException ce = new CSCException(CSCException.NO_TABLE);
                 throw ce;
             }
             String colName = getUnderText(aCell).trim();
             aCell = filterGet(eCells, "TD");
             if(aCell == null) {
-                CSCException ce = new CSCException(3301);
+                CSCException ce = new CSCException(CSCException.NO_TABLE);
                 throw ce;
             }
             String colType = getUnderText(aCell).trim();

@@ -124,7 +124,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 	    _rawValue = newImg.toString();	    
 	}
 	catch (Exception e) {
-	    SGMLException pe = new SGMLException(215, e);
+	    SGMLException pe = new SGMLException(SGMLException.RECON_LINE_IMAGE, e);
 	    pe.addToken("tag", this.getTagType());
 	    CascadedException.printException(pe,"SGMLTagImpl");
 	}
@@ -142,7 +142,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
             return (SGMLAttribute)_attributes.get(name.toUpperCase());  
 	}
 	catch (Exception e) {				
-	    SGMLException pe = new SGMLException(216, e);
+	    SGMLException pe = new SGMLException(SGMLException.GET_ATTRIBUTE, e);
 	    pe.addToken("attr", name);
 	    pe.addToken("tag", this.getTagType());
 	    throw pe;
@@ -170,7 +170,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 	    _rawValue = null;
 	}	
 	catch (Exception e) {
-	    SGMLException pe = new SGMLException(217, e);
+	    SGMLException pe = new SGMLException(SGMLException.SET_ATTRIBUTE, e);
 	    pe.addToken("attr", upperName);
 	    pe.addToken("tag", this.getTagType());
 	    throw pe;
@@ -298,7 +298,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 	    postProcessAttributes();
 	}
 	catch (Exception e) {
-	    SGMLException pe = new SGMLException(218, e);
+	    SGMLException pe = new SGMLException(SGMLException.PARSING_ATTRIBUTES, e);
 	    pe.addToken("tag", this.getTagType());
 	    throw pe;
 	}
@@ -377,7 +377,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 		_attrOrder.addElement (key);
 	}	
 	catch (Exception e) {
-	    SGMLException pe = new SGMLException(219, e);
+	    SGMLException pe = new SGMLException(SGMLException.INIT_ATTRIBUTE, e);
 	    pe.addToken("attr", key);
 	    pe.addToken("tag", this.getTagType());
 		throw pe;
@@ -418,7 +418,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 		return input.substring(1,pos);
 	}
 	catch (Exception e) {
-	    SGMLException pe = new SGMLException(220, e);	    
+	    SGMLException pe = new SGMLException(SGMLException.UNQUOTE, e);	    
 	    throw pe;
 	}
     }
@@ -511,7 +511,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 	throws CascadedException {
 
 	if (_pte == null) {
-	    SGMLException pe =new SGMLException(221);
+	    SGMLException pe =new SGMLException(SGMLException.NOT_INITIALIZED);
 	    pe.addToken("item", "ParseTableEntry");
 	    throw pe;
 	}
@@ -639,7 +639,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 			tx.finishProcessing();
 		    }
 		    catch (Exception ex) {
-			SGMLException se = new SGMLException(227, ex);
+			SGMLException se = new SGMLException(SGMLException.FINISH_PROCESSING, ex);
 			se.addToken("tag", this.getTagType());
 			se.addToken("line", Integer.toString(inf.getLineNumber()));
 			se.addToken("col", Integer.toString(inf.getColumnNumber()));
@@ -651,7 +651,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 	    } // while-- processing text + tags
 	}
 	catch (Exception e) {
-	    SGMLException pe = new SGMLException(222, e);
+	    SGMLException pe = new SGMLException(SGMLException.PARSE_CHILDREN, e);
 	    pe.addToken("tag", this.getTagType());
 	    throw (pe);
 	}	
@@ -722,7 +722,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 			tx.finishProcessing();
 		    }
 		    catch (Exception ex) {
-			SGMLException se = new SGMLException(227, ex);
+			SGMLException se = new SGMLException(SGMLException.FINISH_PROCESSING, ex);
 			se.addToken("tag", this.getTagType());
 			se.addToken("line", Integer.toString(inf.getLineNumber()));
 			se.addToken("col", Integer.toString(inf.getColumnNumber()));
@@ -733,7 +733,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 	    }
 	}
 	catch (Exception e) {
-	    SGMLException pe = new SGMLException(222, e);
+	    SGMLException pe = new SGMLException(SGMLException.PARSE_CHILDREN, e);
 	    pe.addToken("tag", "Top");
 
 	    throw (pe);
@@ -749,7 +749,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 	throws CascadedException {
 
 	if (_pte == null) {
-	    SGMLException pe = new SGMLException(221);
+	    SGMLException pe = new SGMLException(SGMLException.NOT_INITIALIZED);
 	    pe.addToken("item", "ParseTableEntry");
 	    throw pe;
 	}
@@ -874,7 +874,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 	    if (_pte.textOK)
 		return;
 	    else {
-		SGMLException pe = new SGMLException(223);
+		SGMLException pe = new SGMLException(SGMLException.INSERT_TOKEN_TYPE);
 		try {
 		    pe.addToken("tag", "'text'");
 		    pe.addToken("parent", this.getTagType());
@@ -885,7 +885,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 	}	
 	else {
 	    if (allowedChildType(newTree.getTagType()) == false) {
-		SGMLException pe = new SGMLException(223);
+		SGMLException pe = new SGMLException(SGMLException.INSERT_TOKEN_TYPE);
 		try {
 		    pe.addToken("tag", newTree.getTagType());
 		    pe.addToken("parent", this.getTagType());
@@ -935,7 +935,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 
 	    if (testChild instanceof SGMLTag) {
 		if (allowedChildType(testChild.getTagType()) == false) {
-		    SGMLException pe = new SGMLException(224);
+		    SGMLException pe = new SGMLException(SGMLException.INSERT_CONTEXT);
 		    pe.addToken("parent", this.getTagType());
 		    pe.addToken("child", testChild.getTagType());
 		    throw pe;
@@ -993,7 +993,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 	    dos.writeBytes(">");
 	}
 	catch (Exception e) {	    
-	    SGMLException ce = new SGMLException(225, e);
+	    SGMLException ce = new SGMLException(SGMLException.TAG_WRITE, e);
 	    throw (ce);
 	}
     }
@@ -1060,7 +1060,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 
 	}
 	catch (Exception e) {
-	    SGMLException pe = new SGMLException(226, e);
+	    SGMLException pe = new SGMLException(SGMLException.BEEN_CLONED, e);
 	    pe.addToken("class", this.getTagType());
 	    pe.addToken("name", this.getTagType());
 	    throw (pe);

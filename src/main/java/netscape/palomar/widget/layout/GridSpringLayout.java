@@ -522,17 +522,17 @@ public class GridSpringLayout implements ShapeableLayoutManager {
 	    columnSpring = (Spring) _columns.elementAt(springColumnIndex);
 	    View subview = (View) subviews.elementAt(k);
 	    switch ( type) {
-	    case 0:
+	    case PREFERRED_SIZE:
 		currentWidthOffset += getPreferredWidth(subview,columnSpring);
 		break;
-	    case 1:
+	    case MAX_SIZE:
 		// A spring with constant 0.0 does not stretch, so its preferred size is used for the
 		// maximum and minimum too.
 		if ( columnSpring.springConstant() == 0.0 )
 		    currentWidthOffset += getPreferredWidth(subview,columnSpring);
 		else currentWidthOffset = (int) Math.min(Integer.MAX_VALUE, (long) currentWidthOffset + getMaxWidth(subview,columnSpring));
 		break;
-	    case 2:
+	    case MIN_SIZE:
 		if ( columnSpring.springConstant() == 0.0 )
 		    currentWidthOffset += getPreferredWidth(subview,columnSpring);
 		else currentWidthOffset += getMinWidth(subview,columnSpring);
@@ -549,15 +549,15 @@ public class GridSpringLayout implements ShapeableLayoutManager {
 		    subview = (View) subviews.elementAt(c);
 		    int newHeightSize = 0;
 		    switch (type) {
-		    case 0:
+		    case PREFERRED_SIZE:
 			newHeightSize = getPreferredHeight(subview, spring);
 			break;
-		    case 1:
+		    case MAX_SIZE:
 			if ( spring.springConstant() == 0.0 )
 			    newHeightSize = getPreferredHeight(subview, spring);
 			else newHeightSize = getMaxHeight(subview, spring);
 			break;
-		    case 2:
+		    case MIN_SIZE:
 			if ( spring.springConstant() == 0.0 )
 			    newHeightSize = getPreferredHeight(subview, spring);
 			else newHeightSize = getMinHeight(subview, spring);
