@@ -7,7 +7,7 @@ import netscape.application.TextField;
 public class GridTextField extends TextField {
   public void startFocus() {
     super.startFocus();
-    Target t = ((TextField)this).target();
+    Target t = target();
     if ( t != null )
       t.performCommand("startFocus", this);
   }

@@ -13,7 +13,7 @@ public class GridView extends View {
   public GridView(Target oTarget) {
     moTarget = oTarget;
     moLayout = new GridSpringLayout();
-    ((View)this).setLayoutManager(moLayout);
+    setLayoutManager(moLayout);
   }
 
   public int getRowIndex(int iRow) {
@@ -24,7 +24,7 @@ public class GridView extends View {
   public void setCurrentRow(int iNewCurrentRow) {
     if ( miCurrentRow != iNewCurrentRow )  {
       int iNumColumns = getNumColumns();
-      Vector vSubViews = ((View)this).subviews();
+      Vector vSubViews = subviews();
       // Turn the old row off.
       if ( miCurrentRow != -1 ) {
         int iIndex = getRowIndex(miCurrentRow);
@@ -50,29 +50,29 @@ public class GridView extends View {
     for(int i=0; i<getNumColumns(); i++) {
       w += getWidth(i);
     }
-    ((View)this).sizeTo(w, miHeaderHeight+getNumRows()*getHeight());
+    sizeTo(w, miHeaderHeight+getNumRows()*getHeight());
   }
 
   public int getIndex(Object oElement) {
-    Vector vSubViews = ((View)this).subviews();
+    Vector vSubViews = subviews();
     return (vSubViews.indexOf(oElement)-getNumColumns());
   }
 
   public TextField getField(int iIndex) {
-    Vector vSubViews = ((View)this).subviews();
+    Vector vSubViews = subviews();
     return (TextField)vSubViews.elementAt(iIndex+getNumColumns());
   }
 
   // Remove the requested row.
   public void removeRowAt( int iRow) {
     moLayout.getRowAt( iRow );
-    Vector vSubViews = ((View)this).subviews();
+    Vector vSubViews = subviews();
     int iNumColumns = getNumColumns();
     // offset one for the header
     int iRemoveIndex = (1+iRow)*iNumColumns;
     for ( int i = 0; i < iNumColumns; i++ ) {
       View oView = (View)vSubViews.elementAt(iRemoveIndex);
-      ((View)this).removeSubview(oView);
+      removeSubview(oView);
     }
     // Tell the layout manager that the row is removed
     moLayout.removeRowAt( iRow + 1 );
@@ -92,11 +92,11 @@ public class GridView extends View {
     for (int j = moLayout.rowCount() - 1; j >= 0; --j) {
         moLayout.removeRowAt(j);
     }
-    Vector vSubViews = ((View)this).subviews();
+    Vector vSubViews = subviews();
     int iCount = vSubViews.size();
     for ( int i = 0; i < iCount; i++ ) {
       View oView = (View)vSubViews.elementAt(0);
-      ((View)this).removeSubview(oView);
+      removeSubview(oView);
     }
     miCurrentRow = -1;
   }
@@ -118,7 +118,7 @@ public class GridView extends View {
       tf.setBackgroundColor(Color.white);
       tf.setCommand("change");
       tf.setTarget(moTarget);
-      ((View)this).addSubview(tf);
+      addSubview(tf);
     }
   }
 
@@ -143,7 +143,7 @@ public class GridView extends View {
       tf.setEditable(false); 
       tf.setWrapsContents(true);
       tf.setBackgroundColor(Color.yellow);    
-      ((View)this).addSubview(tf);
+      addSubview(tf);
     }
   }
 

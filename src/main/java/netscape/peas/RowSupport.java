@@ -51,8 +51,8 @@ public class RowSupport implements Row {
   public void setColumnNames(String[] aColumnNames, int[] aColumnWidths, NotifyList oNotify) {
     if (aColumnNames.length != miNumColumns)
       setNumColumns(aColumnNames.length);
-    maColumnNames = (String[])aColumnNames.clone();
-    maColumnWidths = (aColumnWidths == null) ? null : (int[])aColumnWidths.clone();
+    maColumnNames = aColumnNames.clone();
+    maColumnWidths = (aColumnWidths == null) ? null : aColumnWidths.clone();
     fireRowChange(1001, null, null, null, getRowDelegator(), oNotify);
   }
 
@@ -86,8 +86,8 @@ public class RowSupport implements Row {
       return false;
     int[] aColumnWidths = oRowProvider.getColumnWidths();
     setNumColumns(aColumnNames.length);
-    maColumnNames = (String[])aColumnNames.clone();
-    maColumnWidths = (aColumnWidths == null) ? null : (int[])aColumnWidths.clone();
+    maColumnNames = aColumnNames.clone();
+    maColumnWidths = (aColumnWidths == null) ? null : aColumnWidths.clone();
     return true;
   }
 
@@ -95,7 +95,7 @@ public class RowSupport implements Row {
    *  Returns a copy of the values of the row.
    */
   public Object[] getColumnValues() {
-    return (Object[])maColumnValues.clone();
+    return maColumnValues.clone();
   }
 
   public Object getValueByName(String sColumnName) {
@@ -138,8 +138,8 @@ public class RowSupport implements Row {
    */
   public void setColumnValues(Object[] aValues, boolean bNotify) {
     synchronized (this) {
-      maColumnValues = (Object[])aValues.clone();
-      maOriginalValues = (Object[])aValues.clone();
+      maColumnValues = aValues.clone();
+      maOriginalValues = aValues.clone();
     }
     if (bNotify)
       fireRowChange(1003, null, null, null, getRowDelegator(), null);
@@ -149,14 +149,14 @@ public class RowSupport implements Row {
    *  Returns a copy of the values the row was loaded with.
    */
   public Object[] getOriginalColumnValues() {
-    return (Object[])maOriginalValues.clone();
+    return maOriginalValues.clone();
   }
 
   /**
    *  The current values become the original values.
    */
   public synchronized void resetOriginalValues() {
-    maOriginalValues = (Object[])maColumnValues.clone();
+    maOriginalValues = maColumnValues.clone();
   }
 
   /**

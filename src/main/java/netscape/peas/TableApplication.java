@@ -7,7 +7,6 @@ import netscape.application.Application;
 import netscape.application.ScrollGroup;
 import netscape.application.Target;
 import netscape.application.TextField;
-import netscape.application.View;
 import netscape.palomar.widget.layout.MarginLayout;
 
 /**
@@ -31,7 +30,7 @@ public class TableApplication extends Application
     // The grid is created first because the scroll group below uses it as its content view.
     moGridView = new GridView(this);
 
-    ((View) mainRootView()).setLayoutManager(new MarginLayout(0,0,0,0));
+    mainRootView().setLayoutManager(new MarginLayout(0,0,0,0));
 
     ScrollGroup scrollGroup  = new ScrollGroup();
     scrollGroup.setHasVertScrollBar(true);
@@ -39,14 +38,14 @@ public class TableApplication extends Application
     scrollGroup.setBuffered(true);
     scrollGroup.setContentView(moGridView);
 
-    ((View) mainRootView()).addSubview(scrollGroup);
+    mainRootView().addSubview(scrollGroup);
 
     // The MarginLayout supplies the real bounds; the coordinates
     // passed to the next two calls only trigger the layout.
 
-    ((View) mainRootView()).layoutView(0, 0);
+    mainRootView().layoutView(0, 0);
 
-    ((View) moGridView).layoutView(0, 0);
+    moGridView.layoutView(0, 0);
   }
 
   /**
@@ -55,7 +54,7 @@ public class TableApplication extends Application
   private void clearView(boolean bDraw) {
     moGridView.removeAll();       
     if (bDraw) {
-      ((View) mainRootView()).draw();
+      mainRootView().draw();
     }
   }
 
@@ -63,16 +62,16 @@ public class TableApplication extends Application
     moGridView.removeRowAt(iRow);
     // sizeTo follows every change to the grid's rows or columns.
     moGridView.sizeTo();
-    ((View) mainRootView()).draw();
+    mainRootView().draw();
   }
 
   private void setViewColumnNames(String[] aColumnNames, int[] aColumnWidths, 
 				  boolean bDraw) {
     moGridView.setColumnInfo(aColumnNames.length, aColumnNames, aColumnWidths);
     moGridView.sizeTo();    
-    ((View) mainRootView()).layoutView(0, 0);
+    mainRootView().layoutView(0, 0);
     if (bDraw) {
-      ((View) mainRootView()).draw();
+      mainRootView().draw();
     }
   }
 
@@ -83,12 +82,12 @@ public class TableApplication extends Application
     moGridView.addRow(aValues);
     moGridView.sizeTo();
     if (bDraw) {
-      ((View) mainRootView()).draw();
+      mainRootView().draw();
     }
   }
 
   private void drawView() {
-    ((View) mainRootView()).draw();
+    mainRootView().draw();
   }
 
 
@@ -177,7 +176,7 @@ public class TableApplication extends Application
 	// Inverse of the split in performCommand: with 3 columns, row 2, column 1 is field 7.
 	TextField oTextField = moGridView.getField(iIndex);
 	oTextField.setStringValue(oNewValue.toString());
-	((View) oTextField).draw();
+	oTextField.draw();
       }
   }
 

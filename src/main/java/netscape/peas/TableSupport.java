@@ -12,7 +12,7 @@ public class TableSupport extends RowSupport implements Table {
    */
   public TableSupport(boolean bOwnsDataContext){
       super(bOwnsDataContext);
-      moTableChangeSupport = new TableChangeSupport((Table)this);
+      moTableChangeSupport = new TableChangeSupport(this);
   }
   
   public TableSupport(Table oDelegator, boolean bOwnsDataContext){
@@ -275,7 +275,7 @@ public class TableSupport extends RowSupport implements Table {
    *  Returns the current row.
    */
   public RowProvider getCurrentRowValues() {
-    return (RowProvider)getTableDelegator();
+    return getTableDelegator();
   }
 
   /**
@@ -317,7 +317,7 @@ public class TableSupport extends RowSupport implements Table {
         Object[] aRow = (Object[])maRows[iRowNumber];
         // Returns a shallow copy, so callers may replace entries without touching the stored row,
         // but the element objects themselves are shared.
-        aValues = (Object[])aRow.clone();
+        aValues = aRow.clone();
       }
       catch (Exception ex) {
         System.out.println("Caught exception in getRowValues: " + ex);
@@ -337,13 +337,13 @@ public class TableSupport extends RowSupport implements Table {
       case 1001: // table changed
         // Events arriving from another table provider are mirrored here; 1006 and 1007 append rows
         // quietly and then pass the original event on to this table's own listeners.
-        TableProvider oTableProvider = (TableProvider) oEvent.getTableProvider();
+        TableProvider oTableProvider = oEvent.getTableProvider();
         getTableDelegator().initializeColumnInfo(oTableProvider);
         break;
       
       case 1002: // value changed
         //First, find out which table provider changed the column.
-        oTableProvider = (TableProvider) oEvent.getTableProvider();
+        oTableProvider = oEvent.getTableProvider();
         
         //Extract the row, column to be changed and the new table value
         int iRow = oEvent.getRowAffected();
@@ -357,7 +357,7 @@ public class TableSupport extends RowSupport implements Table {
         break;
 
       case 1006: // rows fetched
-        oTableProvider = (TableProvider) oEvent.getTableProvider();
+        oTableProvider = oEvent.getTableProvider();
         // Copies from the event's starting row up to the provider's current count, so rows the
         // provider fetched in one batch are appended in order.
         for (iRow = oEvent.getRowAffected(); iRow < oTableProvider.getNumRowsFetched(); iRow++) {
@@ -368,7 +368,7 @@ public class TableSupport extends RowSupport implements Table {
         break;
 
       case 1007: // row added
-        oTableProvider = (TableProvider) oEvent.getTableProvider();
+        oTableProvider = oEvent.getTableProvider();
         Object[] aValues = oTableProvider.getNonCurrentRowValues(oEvent.getRowAffected());
         addRowValues(aValues, false);
         moTableChangeSupport.propegateTableChange(oEvent);

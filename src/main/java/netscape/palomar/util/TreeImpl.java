@@ -135,7 +135,7 @@ public class TreeImpl extends FastVector implements Tree,Cloneable {
 			if (_children != null) {
 				for (int i = 0; i< _count; i++) {
 					// The recursion depth equals the depth of the subtree.
-					Tree oChild = (Tree) (((Tree) _children[i]).cloneTree());
+					Tree oChild = ((Tree) _children[i]).cloneTree();
 					oChild.setParent(this);
 					_children[i] =  oChild;
 				}
