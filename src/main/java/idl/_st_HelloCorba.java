@@ -279,8 +279,7 @@ try {
     org.omg.CORBA.portable.OutputStream _output = _request("getUShort", true);
     org.omg.CORBA.portable.InputStream _input = _invoke(_output, null);
     // An unsigned short above 32767 is returned as a negative short.
-    short returnValue = (short) _input.read_ushort();
-    return returnValue;
+    return (short) _input.read_ushort();
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
        return  _retry(_exception, () -> getUShort());
@@ -397,8 +396,7 @@ try {
     org.omg.CORBA.portable.OutputStream _output = _request("getOctet", true);
     org.omg.CORBA.portable.InputStream _input = _invoke(_output, null);
     // An octet is unsigned on the wire but a Java byte is signed, so 255 comes back as -1.
-    byte returnValue = (byte) _input.read_octet();
-    return returnValue;
+    return (byte) _input.read_octet();
     } // try
   catch (org.omg.CORBA.TRANSIENT _exception) {
        return  _retry(_exception, () -> getOctet());

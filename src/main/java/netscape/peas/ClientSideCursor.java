@@ -85,10 +85,9 @@ public class ClientSideCursor extends TableSupport {
             System.out.println("SQL Request : " + request);
             purl = new URL(request);
             InputStream oStream = purl.openStream();
-            Object pcontent = oStream;
             _raw = new String(oStream.readAllBytes(), "ISO-8859-1");
             oStream.close();
-            pcontent = new ByteArrayInputStream(_raw.getBytes("ISO-8859-1"));
+            Object pcontent = new ByteArrayInputStream(_raw.getBytes("ISO-8859-1"));
             if ( pcontent instanceof String) {
                 _data = LiteParser.getParser().generateTag("<BODY>");
                 SGMLText ht = new SGMLTextImpl();
@@ -165,14 +164,12 @@ public class ClientSideCursor extends TableSupport {
         _columnDataTypes.clear();
 
         if(_data == null) {
-            CSCException ce = new CSCException(CSCException.NO_TABLE);
-            throw ce;
+            throw new CSCException(CSCException.NO_TABLE);
         }
         TreeEnumeration eDataTree = new TreeEnumeration(_data);
         _tableElement = filterGet(eDataTree, "TABLE");
         if(_tableElement == null) {
-            CSCException ce = new CSCException(CSCException.NO_TABLE);
-            throw ce;
+            throw new CSCException(CSCException.NO_TABLE);
         }
 
         eRows = _tableElement.getChildren();
@@ -180,8 +177,7 @@ public class ClientSideCursor extends TableSupport {
         // get the column headers
         aRow = filterGet(eRows, "TR");
         if(aRow == null) {
-            CSCException ce = new CSCException(CSCException.NO_HEADER_ROW);
-            throw ce;
+            throw new CSCException(CSCException.NO_HEADER_ROW);
         }
         eCells = aRow.getChildren();
         while((aCell = filterGet(eCells, "TH")) != null) {
@@ -200,8 +196,7 @@ public class ClientSideCursor extends TableSupport {
         // get the column type table
         colTypeElement = filterGet(eDataTree, "TABLE");
         if(colTypeElement == null) {
-            CSCException ce = new CSCException(CSCException.NO_TABLE);
-            throw ce;
+            throw new CSCException(CSCException.NO_TABLE);
         }
 
         // now go through the type table looking for the rows
@@ -210,14 +205,12 @@ public class ClientSideCursor extends TableSupport {
             eCells = aRow.getChildren();
             aCell = filterGet(eCells, "TD");
             if(aCell == null) {
-                CSCException ce = new CSCException(CSCException.NO_TABLE);
-                throw ce;
+                throw new CSCException(CSCException.NO_TABLE);
             }
             String colName = getUnderText(aCell).trim();
             aCell = filterGet(eCells, "TD");
             if(aCell == null) {
-                CSCException ce = new CSCException(CSCException.NO_TABLE);
-                throw ce;
+                throw new CSCException(CSCException.NO_TABLE);
             }
             String colType = getUnderText(aCell).trim();
             _columnDataTypes.put(colName, colType);

@@ -27,11 +27,9 @@ public class TableApplet
 	 */
 	public Class classForName(String className) throws ClassNotFoundException
 	{
-		Class c = null;
 		// The name resolves through the class loader of TableApplet. A missing class propagates as
 		// ClassNotFoundException; null is never returned.
-		c = Class.forName(className);
-		return c;
+		return Class.forName(className);
 	}
 
 	//----------------------------------------------------------

@@ -289,7 +289,6 @@ public class TableApplication extends Application
       // Now we need to figure out what column information we have to 
       // communicate to the view to have it set itself up properly
       
-      int iNumColumns = getNumColumns();
       String[] aColumnNames = getColumnNames();
       int[] aColumnWidths = getColumnWidths();
       

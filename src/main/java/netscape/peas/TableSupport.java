@@ -137,9 +137,7 @@ public class TableSupport extends RowSupport implements Table {
    * Deletes the current row.
    */
    public void deleteRow() {
-    int iRowNumber;
-    iRowNumber = getCurrentRowNumber();
-    deleteRow(iRowNumber, true);
+    deleteRow(getCurrentRowNumber(), true);
   }
 
   /**

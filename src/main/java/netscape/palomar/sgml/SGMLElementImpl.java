@@ -57,8 +57,7 @@ public abstract class SGMLElementImpl extends TreeImpl implements SGMLElement {
 		} catch (Exception e) {
 			// Every failure, including I/O errors, is reported as PAGE_ELEMENT_WRITE with the
 			// cause attached. A failure deep in the tree is wrapped again at each enclosing level.
-			SGMLException ce = new SGMLException(SGMLException.PAGE_ELEMENT_WRITE, e);
-			throw ce;
+			throw new SGMLException(SGMLException.PAGE_ELEMENT_WRITE, e);
 		}
 	}
 

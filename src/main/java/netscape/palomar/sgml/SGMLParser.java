@@ -45,8 +45,7 @@ public class SGMLParser {
 			_treeTopClass = Class.forName("netscape.palomar.sgml.SGMLTagTop");
 			_commentClass = Class.forName("netscape.palomar.sgml.SGMLComment");
 		} catch (Exception ex) {
-			SGMLException ce = new SGMLException(SGMLException.INITIALIZE_PARSER, ex);
-			throw ce;
+			throw new SGMLException(SGMLException.INITIALIZE_PARSER, ex);
 		}
 	}
 
@@ -79,8 +78,7 @@ public class SGMLParser {
 			BufferedInputStream bis = new BufferedInputStream(fis);
 			// parseStream leaves the stream open, so it is closed here once parsing ends.
 			try {
-				SGMLTag rslt = parseStream(bis);
-				return rslt;
+				return parseStream(bis);
 			} finally {
 				bis.close();
 			}
@@ -230,8 +228,7 @@ public class SGMLParser {
 			retText.setRawValue(lineImage);
 			return retText;
 		} catch (Exception e) {
-			SGMLException pe = new SGMLException(SGMLException.GENERATE_TEXT, e);
-			throw pe;
+			throw new SGMLException(SGMLException.GENERATE_TEXT, e);
 		}
 	}
 
@@ -247,8 +244,7 @@ public class SGMLParser {
 			retText.setRawValue(rawValue);
 			return retText;
 		} catch (Exception e) {
-			SGMLException pe = new SGMLException(SGMLException.GENERATE_TEXT, e);
-			throw pe;
+			throw new SGMLException(SGMLException.GENERATE_TEXT, e);
 		}
 	}
 

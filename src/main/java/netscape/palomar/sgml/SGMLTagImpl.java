@@ -418,8 +418,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 		return input.substring(1,pos);
 	}
 	catch (Exception e) {
-	    SGMLException pe = new SGMLException(SGMLException.UNQUOTE, e);	    
-	    throw pe;
+	    throw new SGMLException(SGMLException.UNQUOTE, e);
 	}
     }
 
@@ -452,8 +451,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
     public SGMLAttribute createAttribute (String key, String rawValue)
 	throws CascadedException {
 	
-	SGMLAttributeImpl sai = new SGMLAttributeImpl(key,rawValue,_pte.parser);
-	return (SGMLAttribute)sai;
+	return new SGMLAttributeImpl(key,rawValue,_pte.parser);
     }
     
     /**
@@ -993,8 +991,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 	    dos.writeBytes(">");
 	}
 	catch (Exception e) {	    
-	    SGMLException ce = new SGMLException(SGMLException.TAG_WRITE, e);
-	    throw (ce);
+	    throw new SGMLException(SGMLException.TAG_WRITE, e);
 	}
     }
 

@@ -213,8 +213,7 @@ public class GridSpringLayout implements ShapeableLayoutManager {
 	    /*
 	     * Isolate and insulate the math spring.
 	     */
-	    netscape.palomar.widget.layout.math.Spring newSpring = null;
-	    newSpring = new netscape.palomar.widget.layout.math.Spring(springPrefSize,
+	    netscape.palomar.widget.layout.math.Spring newSpring = new netscape.palomar.widget.layout.math.Spring(springPrefSize,
 							spring.springConstant(),
 							springMinSize,
 							springMaxSize);
@@ -270,8 +269,7 @@ public class GridSpringLayout implements ShapeableLayoutManager {
 	    /*
 	     * Isolate and insulate the math spring.
 	     */
-	    netscape.palomar.widget.layout.math.Spring newSpring = null;
-	    newSpring = new netscape.palomar.widget.layout.math.Spring(springPrefSize,
+	    netscape.palomar.widget.layout.math.Spring newSpring = new netscape.palomar.widget.layout.math.Spring(springPrefSize,
 							spring.springConstant(),
 							springMinSize,
 							springMaxSize);
@@ -438,8 +436,6 @@ public class GridSpringLayout implements ShapeableLayoutManager {
 	if ( columnCount == 0) return;
 	if ( rowCount == 0 ) return;
 
-	int subviewWidth = superview.width();
-	int subviewHeight = superview.height();
 	int currentHorizontalOffset = 0;
 	int currentVerticalOffset = 0;
 	int columnIndex = 0;
