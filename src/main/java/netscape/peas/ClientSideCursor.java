@@ -64,11 +64,11 @@ public class ClientSideCursor extends TableSupport {
         return URLEncoder.encode(sURL);
     }
 
-    public static String toString(SGMLTag oElement1) {
+    public static String toString(SGMLTag oElement) {
         ByteArrayOutputStream aByteArrayStream = new ByteArrayOutputStream();
         DataOutputStream aOut = new DataOutputStream(aByteArrayStream);
         try {
-            oElement1.writeYourself(aOut);
+            oElement.writeYourself(aOut);
             return aByteArrayStream.toString();
         } catch (Exception e) {
             return null;
@@ -318,8 +318,8 @@ public class ClientSideCursor extends TableSupport {
             }
             String colName =
             ((String)aColumnNames[i]).trim();
-            String oldVal = sqlValueEncode(aNewValues[i].toString() ,colName);
-            sqlInsertStmt += " " + oldVal;
+            String newVal = sqlValueEncode(aNewValues[i].toString() ,colName);
+            sqlInsertStmt += " " + newVal;
         }
         sqlInsertStmt += ")";
         try {

@@ -135,7 +135,7 @@ public class SGMLParser {
 
 	protected void parseStreamF(InputStream is, SGMLTag res) throws CascadedException {
 		try {
-			SGMLStream fis = new SGMLStream(is, this);
+			SGMLStream inf = new SGMLStream(is, this);
 			// The "%UNKNOWN" entry is created on the first parse and reused afterwards.
 			// generateTag and getParseTableEntry fall back to it for types not in the table.
 			SGMLParseTableEntry phony = (SGMLParseTableEntry) parseTable.get("%UNKNOWN");
@@ -146,7 +146,7 @@ public class SGMLParser {
 			}
 			// The root gets the synthetic line image "<TOP>" and the unknown-tag entry.
 			res.preParseSetup("<TOP>", phony);
-			res.parseChildren(fis, new Vector(), new Vector());
+			res.parseChildren(inf, new Vector(), new Vector());
 		} catch (Exception e) {
 			SGMLException ce = new SGMLException(SGMLException.PARSE_FILE, e);
 			ce.addToken("filename", "STREAM");

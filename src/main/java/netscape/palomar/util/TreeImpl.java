@@ -106,12 +106,12 @@ public class TreeImpl extends FastVector implements Tree,Cloneable {
 			}
 			// FastVector.clone() gives a shallow copy with its own array. beenCloned() then swaps
 			// each slot for a deep copy.
-			Object foo = clone();
-			if (!(foo instanceof TreeImpl)) {
+			Object copy = clone();
+			if (!(copy instanceof TreeImpl)) {
 				System.out.println("NOT OK after clone");
 			}
 			
-			Tree newTree = (Tree) foo;
+			Tree newTree = (Tree) copy;
 			
 			newTree.beenCloned();
 			return newTree;
