@@ -266,7 +266,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
                 // This is needed for parsing the above example
                 if (sb.charAt(aEnd-1) == '=') {
                     aEnd = SGMLParser.spanWhite(sb,aEnd);
-                    aEnd = aEnd < 0 ? -1 : findWhiteWithQuotes(sb,aEnd);
+                    aEnd = findWhiteWithQuotes(sb,aEnd);
                     if (aEnd < 0) {
                         makeAttributeSetting(sb.substring(aStart)); 
                         break;
@@ -284,7 +284,7 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 		if (sb.charAt(i) == '=') {
 		    // move index to position of next token (attribute's setting)
 		    i = SGMLParser.spanWhite(sb,i+1);
-		    aEnd = i < 0 ? -1 : findWhiteWithQuotes(sb,i);
+		    aEnd = findWhiteWithQuotes(sb,i);
 		    if (aEnd < 0) {
 			makeAttributeSetting(sb.substring(aStart)); 
 			break;
@@ -314,8 +314,8 @@ public class SGMLTagImpl extends SGMLElementImpl implements SGMLTag {
 	i = start;
 	// A quote character jumps to its matching close, so whitespace inside "a b" does not split a
 	// token. An unclosed quote returns -1, which callers treat as "the rest of the string is one
-	// token".
-	while (i < s.length()) {
+	// token". A negative start, where spanWhite found nothing, also returns -1.
+	while (i >= 0 && i < s.length()) {
 	    ch = s.charAt(i);
 	    if (ch <= ' ')
 		return i;
